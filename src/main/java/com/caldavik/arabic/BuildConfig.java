@@ -1,0 +1,5 @@
+package com.caldavik.arabic;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
