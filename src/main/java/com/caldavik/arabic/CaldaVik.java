@@ -344,6 +344,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	        mInputView.setOnKeyboardActionListener(this);
 	        mInputView.setKeyboard(mQwertyKeyboard);
 	        Pridict.newBigramArray("",context);
+	        setLabels(keymapArray,1);
 	        return mInputView;
 	    }
 
@@ -650,7 +651,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 					 if (textBefore.startsWith("\n")) check_LastCharFlag=true;
 					 //remove (\n) for the textBefore.....
 					 textBefore=textBefore.replace("\n", " ");
-					 String [] d=StringToken.Split1(textBefore, "    ");
+					 String [] d=tokenizeText(textBefore, "    ");
 					 if(d.length>0)
 					 {
 						 if(d.length>=1) 
@@ -768,7 +769,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 					 if (textBefore.startsWith("\n")) check_LastCharFlag=true;
 					//remove (\n) for the textBefore....
 					textBefore=textBefore.replace("\n", " ");
-					 String [] d=StringToken.Split1(textBefore, "    ");
+					 String [] d=tokenizeText(textBefore, "    ");
 					 if(d.length>0)
 					 {
 						if(d.length>=1) 
@@ -1574,7 +1575,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
   				     if (textBefore.startsWith("\n")) check_LastCharFlag=true;
   				     	//remove (\n) for the textBefore....
   					 textBefore=textBefore.replace("\n", " ");				     
-  				     String [] d=StringToken.Split1(textBefore, "    ");
+  				     String [] d=tokenizeText(textBefore, "    ");
   				     if(d.length>0)
   				     {
   						 if(d.length>=1) 
@@ -2030,7 +2031,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 					if (textBefore.startsWith("\n")) check_LastCharFlag = true;
 							//remove (\n) for the textBefore....
 					textBefore=textBefore.replace("\n", " ");
-					String[] d = StringToken.Split1(textBefore, "    ");
+					String[] d = tokenizeText(textBefore, "    ");
 					if (d.length > 0) 
 					{
 						if (d.length >= 1) 
@@ -2555,7 +2556,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	            } catch (Exception e) {
 	                e.printStackTrace();
 	            }
-	    	   String[] adddictstring = StringToken.Split1(addtodict.toString(), ", ");
+	    	   String[] adddictstring = tokenizeText(addtodict.toString(), ", ");
 	    	   
 	        if (!mCompletionOn) 
 	        {
@@ -2581,9 +2582,8 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 								if (mSuggesations.size() < 25) 
 								{
 									sbb.append(a);
-									// Entries are matched as stored and then shown with their
-									// characters in reverse order. At most 25 are kept.
-									mSuggesations.add(sbb.reverse().toString());
+									// Entries are matched and shown as stored. At most 25 are kept.
+									mSuggesations.add(sbb.toString());
 								}
 	                    	 }
 	                	}
@@ -2619,7 +2619,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 										dictflag = 1;
 										if (mSuggesations.size() < 25) {
 											sbb.append(a);
-											mSuggesations.add(sbb.reverse().toString());
+											mSuggesations.add(sbb.toString());
 										}
 									}
 								}
@@ -2634,7 +2634,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 											dictflag = 1;
 											if (mSuggesations.size() < 25) {
 												sbb.append(a);
-												mSuggesations.add(sbb.reverse().toString());
+												mSuggesations.add(sbb.toString());
 											}
 										}
 									}
@@ -2649,7 +2649,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 		                                     dictflag = 1;
 												if (mSuggesations.size() < 25) {
 													sbb.append(a);
-													mSuggesations.add(sbb.reverse().toString());
+													mSuggesations.add(sbb.toString());
 												}
 		                              }
 		                       }
@@ -2699,7 +2699,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
   	            } catch (Exception e) {
   	                e.printStackTrace();
   	            }
-  	    	   String[] adddictstring = StringToken.Split1(addtodict.toString(), ", ");
+  	    	   String[] adddictstring = tokenizeText(addtodict.toString(), ", ");
 
 				if (!mCompletionOn) {
 					mSuggesations.clear();
@@ -2953,7 +2953,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 									(mSuggesations.get(index) + " ").length()
 											- (mSuggesations.get(index) + " ").length() + 1);
 						} else if (write_Space_Delete) {
-							String[] d = StringToken.Split1(
+							String[] d = tokenizeText(
 									getCurrentInputConnection()
 											.getTextBeforeCursor(25, 1).toString()
 											.replace("\n", " "), "    ");
@@ -2998,7 +2998,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 									(mSuggesations.get(index) + " ").length()
 											- (mSuggesations.get(index) + " ").length() + 1);
 						} else if (write_Space_Delete_Eng) {
-							String[] d = StringToken.Split1(
+							String[] d = tokenizeText(
 									getCurrentInputConnection()
 											.getTextBeforeCursor(25, 1).toString()
 											.replace("\n", " "), "    ");
@@ -3039,7 +3039,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 									(mSuggesations.get(index) + " ").length()
 											- (mSuggesations.get(index) + " ").length() + 1);
 					} else if (write_Space_Delete_Eng) {
-							String[] d = StringToken.Split1(
+							String[] d = tokenizeText(
 									getCurrentInputConnection()
 											.getTextBeforeCursor(25, 1).toString()
 											.replace("\n", " "), "    ");

@@ -1,0 +1,63 @@
+package com.caldavik.arabic;
+
+/**
+ * The commonest English words, most frequent first: counted in the English text of Debian's
+ * fortunes package, kept where Debian's wamerican word list has them. CaldaVik searches them from
+ * the first letter.
+ */
+public class Dicte1 {
+	static String[][] ae1 = {
+		{"the"},{"a"},{"to"},{"of"},{"and"},{"is"},{"in"},{"you"},{"it"},{"i"},{"that"},{"for"},{"be"},
+		{"on"},{"are"},{"not"},{"with"},{"have"},{"if"},{"your"},{"as"},{"he"},{"but"},{"all"},{"an"},
+		{"one"},{"by"},{"was"},{"we"},{"they"},{"when"},{"this"},{"will"},{"at"},{"no"},{"what"},{"do"},
+		{"can"},{"my"},{"or"},{"his"},{"who"},{"from"},{"there"},{"so"},{"me"},{"like"},{"has"},{"out"},
+		{"people"},{"man"},{"up"},{"only"},{"more"},{"just"},{"about"},{"time"},{"than"},{"never"},
+		{"which"},{"get"},{"them"},{"would"},{"know"},{"their"},{"how"},{"good"},{"life"},{"some"},
+		{"had"},{"said"},{"then"},{"make"},{"any"},{"go"},{"think"},{"two"},{"way"},{"been"},{"into"},
+		{"may"},{"him"},{"n"},{"were"},{"now"},{"our"},{"world"},{"new"},{"always"},{"her"},{"where"},
+		{"love"},{"well"},{"wall"},{"first"},{"other"},{"should"},{"she"},{"see"},{"say"},{"why"},
+		{"things"},{"because"},{"too"},{"over"},{"does"},{"down"},{"its"},{"want"},{"most"},{"take"},
+		{"day"},{"nothing"},{"even"},{"something"},{"long"},{"right"},{"much"},{"us"},{"could"},
+		{"little"},{"work"},{"those"},{"very"},{"must"},{"law"},{"men"},{"after"},{"got"},{"many"},
+		{"thing"},{"being"},{"great"},{"back"},{"every"},{"without"},{"better"},{"use"},{"old"},
+		{"going"},{"c"},{"computer"},{"before"},{"am"},{"system"},{"off"},{"ever"},{"did"},{"tell"},
+		{"come"},{"here"},{"really"},{"enough"},{"own"},{"give"},{"best"},{"find"},{"through"},
+		{"three"},{"anything"},{"need"},{"s"},{"once"},{"let"},{"last"},{"these"},{"someone"},{"years"},
+		{"god"},{"another"},{"made"},{"such"},{"mind"},{"same"},{"between"},{"away"},{"bad"},{"while"},
+		{"x"},{"look"},{"still"},{"person"},{"home"},{"q"},{"everything"},{"night"},{"live"},{"each"},
+		{"put"},{"woman"},{"problem"},{"light"},{"program"},{"human"},{"again"},{"around"},{"end"},
+		{"used"},{"money"},{"keep"},{"oh"},{"wrong"},{"real"},{"done"},{"call"},{"thought"},{"cannot"},
+		{"r"},{"number"},{"john"},{"might"},{"until"},{"makes"},{"try"},{"next"},{"also"},{"asked"},
+		{"name"},{"run"},{"free"},{"big"},{"hard"},{"yet"},{"place"},{"change"},{"today"},{"sure"},
+		{"believe"},{"doing"},{"o"},{"few"},{"j"},{"upon"},{"dead"},{"seen"},{"women"},{"else"},
+		{"true"},{"feel"},{"times"},{"under"},{"year"},{"knows"},{"read"},{"head"},{"part"},{"found"},
+		{"course"},{"understand"},{"truth"},{"remember"},{"code"},{"mean"},{"power"},{"says"},
+		{"language"},{"having"},{"called"},{"went"},{"days"},{"small"},{"fortune"},{"programming"},
+		{"words"},{"left"},{"science"},{"side"},{"yourself"},{"ask"},{"earth"},{"machine"},{"young"},
+		{"point"},{"both"},{"less"},{"become"},{"far"},{"death"},{"friend"},{"friends"},{"means"},{"d"},
+		{"others"},{"question"},{"four"},{"yes"},{"hand"},{"came"},{"mark"},{"p"},{"die"},{"dog"},
+		{"half"},{"shall"},{"b"},{"e"},{"reason"},{"word"},{"please"},{"lot"},{"comes"},{"himself"},
+		{"gets"},{"software"},{"least"},{"matter"},{"high"},{"often"},{"beer"},{"help"},{"house"},
+		{"eat"},{"important"},{"fact"},{"space"},{"nature"},{"turn"},{"everyone"},{"write"},{"second"},
+		{"car"},{"m"},{"kind"},{"book"},{"against"},{"anyone"},{"heart"},{"since"},{"answer"},{"war"},
+		{"water"},{"job"},{"l"},{"probably"},{"children"},{"h"},{"known"},{"feet"},{"lost"},{"show"},
+		{"wife"},{"full"},{"goes"},{"game"},{"buy"},{"rather"},{"whole"},{"living"},{"morning"},
+		{"state"},{"form"},{"mother"},{"drink"},{"generation"},{"government"},{"learn"},{"told"},
+		{"either"},{"sun"},{"large"},{"set"},{"norm"},{"stop"},{"eyes"},{"nobody"},{"hope"},{"five"},
+		{"wish"},{"leave"},{"fear"},{"line"},{"face"},{"art"},{"door"},{"country"},{"open"},{"white"},
+		{"sometimes"},{"brain"},{"twain"},{"girl"},{"play"},{"rest"},{"difference"},{"kill"},{"worth"},
+		{"speak"},{"takes"},{"culture"},{"nor"},{"sense"},{"experience"},{"looking"},{"dark"},{"given"},
+		{"master"},{"easy"},{"later"},{"trying"},{"except"},{"t"},{"possible"},{"programmers"},{"food"},
+		{"together"},{"history"},{"cause"},{"idea"},{"programmer"},{"though"},{"g"},{"fun"},{"rule"},
+		{"making"},{"getting"},{"talk"},{"hear"},{"rich"},{"different"},{"alone"},{"source"},{"simple"},
+		{"took"},{"business"},{"f"},{"dictionary"},{"future"},{"order"},{"cat"},{"working"},
+		{"everybody"},{"stand"},{"trouble"},{"soon"},{"fire"},{"room"},{"heard"},{"force"},{"happy"},
+		{"company"},{"whether"},{"care"},{"start"},{"news"},{"pay"},{"case"},{"hours"},{"using"},{"w"},
+		{"already"},{"longer"},{"k"},{"seems"},{"replied"},{"almost"},{"unless"},{"week"},{"stupid"},
+		{"quite"},{"fall"},{"looks"},{"boy"},{"systems"},{"gone"},{"child"},{"poor"},{"behind"},{"air"},
+		{"however"},{"certain"},{"ten"},{"data"},{"cold"},{"body"},{"watch"},{"actually"},{"hold"},
+		{"guy"},{"works"},{"within"},{"usually"},{"public"},{"nice"},{"lose"},{"laws"},{"woody"},
+		{"bug"},{"universe"},{"top"},{"whose"},{"win"},{"saw"},{"hey"},{"error"},{"fool"},{"general"},
+		{"save"},{"instead"},{"president"},{"lord"},
+	};
+}
