@@ -2355,9 +2355,9 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
         	  new_Write_Delete_Pickup_Eng=false;
         	  appendData.setLength(0);	        	  		        	 
         		  
-        		  // A space 50 to 400 ms after the previous space on the main keyboard commits a
-        		  // dash and a space instead of running the word logic.
-        		  if (mSpaceFlag == true && isQtyKeyboard==true) 
+        		  // A second space in a row, 50 to 400 ms after the first, on the main keyboard
+        		  // commits a dash and a space instead of running the word logic.
+        		  if (flag == 1 && mSpaceFlag == true && isQtyKeyboard==true) 
         		  {
         			  // The pending prompt is dropped so that the dash is not shown next to an
         			  // "Add to Dictionary" entry.
