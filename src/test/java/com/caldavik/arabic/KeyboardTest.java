@@ -13,6 +13,7 @@ import android.os.Vibrator;
 import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.CompletionInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,8 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** The keyboard service in a field, through Phone as the framework joins it. */
@@ -175,6 +178,20 @@ public class KeyboardTest {
         assertTrue(played[0].isPlaying());
         Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(50, Shadows.shadowOf(vibrator).getMilliseconds());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void editorCompletionsShowInFullscreen() {
+        Phone phone = new Phone(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+        // The editor restarts its input once the window is up, as an app does after setText.
+        phone.ime.onStartInput(phone.ime.getCurrentInputEditorInfo(), true);
+        assertTrue(phone.ime.isFullscreenMode());
+        phone.ime.onDisplayCompletions(new CompletionInfo[] { new CompletionInfo(1, 0, "hello"), null });
+        assertEquals(Arrays.asList("hello"), phone.suggestions());
+        // A pick hands the completion to the editor and clears the strip.
+        phone.pick(0);
+        assertTrue(phone.suggestions().isEmpty());
     }
 
     @Test

@@ -48,6 +48,8 @@ public class ScreensTest {
 
     @Test
     public void eachSettingsEntryOpensItsScreen() throws Exception {
+        new Phone(0).key(43291);
+        assertEquals(".SettingScreen", started());
         SettingScreen settings = Robolectric.buildActivity(SettingScreen.class).setup().get();
         int[] entries = { R.id.textview_help_click, R.id.textview_about_us_click, R.id.textview_custom_signature_click };
         String[] screens = { ".HelpContentActivity", ".AboutUsContentActivity", ".CustomSignatureActivity" };
