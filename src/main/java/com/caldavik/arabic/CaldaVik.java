@@ -2107,10 +2107,10 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 			countSpace = 0;
 			int atrr=getCurrentInputEditorInfo().inputType & InputType.TYPE_MASK_CLASS;
 			
-					// If the editor is left ending in a newline or space, or empty in a text
-					// field, the keyboard returns to the first character set and all pending word
-					// state is cleared.
-					if((str.length()>0 && ((str.charAt(str.length()-1)=='\n' || str.charAt(str.length()-1)==' ')&& mInputView.getKeyboard() !=mSymbols3 && mInputView.getKeyboard() !=mSymbols1) )||(str.length()==0 &&(!(atrr==InputType.TYPE_CLASS_NUMBER || atrr==InputType.TYPE_CLASS_DATETIME||atrr==InputType.TYPE_CLASS_PHONE))))
+					// If the editor is left ending in a newline or space (off the phone keypad,
+					// which has no character sets), or empty in a text field, the keyboard returns
+					// to the first character set and all pending word state is cleared.
+					if((str.length()>0 && ((str.charAt(str.length()-1)=='\n' || str.charAt(str.length()-1)==' ')&& mInputView.getKeyboard() !=mSymbols3 && mInputView.getKeyboard() !=mSymbols1 && mInputView.getKeyboard() !=mNumericDigits) )||(str.length()==0 &&(!(atrr==InputType.TYPE_CLASS_NUMBER || atrr==InputType.TYPE_CLASS_DATETIME||atrr==InputType.TYPE_CLASS_PHONE))))
 				{
 						if(numeric_space==1)
 						{

@@ -66,7 +66,10 @@ public class KeyboardTest {
         text.key(32);
         assertEquals(" ", text.text());
 
-        assertEquals('1', new Phone(InputType.TYPE_CLASS_PHONE).keyboard().getKeys().get(0).codes[0]);
+        Phone phone = new Phone(InputType.TYPE_CLASS_PHONE);
+        assertEquals('1', phone.keyboard().getKeys().get(0).codes[0]);
+        phone.key('1', 9032, '2', Keyboard.KEYCODE_DELETE, Keyboard.KEYCODE_DELETE);
+        assertEquals("1", phone.text());
         assertEquals('!', new Phone(InputType.TYPE_CLASS_NUMBER).keyboard().getKeys().get(0).codes[0]);
     }
 
