@@ -129,10 +129,14 @@ public class KeyboardTest {
         Thread.sleep(150);
         phone.key(32);
         assertEquals("\u0628 - ", phone.text());
+        // A word's first space commits it, however soon after the last space.
+        Thread.sleep(100);
+        phone.key(0x62a, 32);
+        assertEquals("\u0628 - \u062a ", phone.text());
         phone.key(0x628, 11, 9032, 10);
-        assertEquals("\u0628 - \u0628  \n", phone.text());
+        assertEquals("\u0628 - \u062a \u0628  \n", phone.text());
         phone.key(0x628, 4328);
-        assertEquals("\u0628 - \u0628  \n\u0628", phone.text());
+        assertEquals("\u0628 - \u062a \u0628  \n\u0628", phone.text());
     }
 
     @Test
