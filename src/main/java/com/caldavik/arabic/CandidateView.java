@@ -86,7 +86,7 @@ public class CandidateView extends View {
     }
 
     /** The index of the word under x, counted from the start of the row, or -1. */
-    int wordAt(float x) {
+    private int wordAt(float x) {
         for (int i = 0; i < mSuggestions.size(); i++) {
             if (x >= mWordX[i] && x < mWordX[i + 1]) {
                 return i;
