@@ -24,7 +24,6 @@ public class CandidateView extends View {
     private CaldaVik mService;
     List<String> mSuggestions = new ArrayList<String>();
     private float[] mWordX = new float[0];
-    private float mTotalWidth;
     private final Paint mPaint = new Paint();
     private final int mGap;
     private final int mTouchSlop;
@@ -56,7 +55,6 @@ public class CandidateView extends View {
             x += mPaint.measureText(mSuggestions.get(i)) + 2 * mGap;
         }
         mWordX[mSuggestions.size()] = x;
-        mTotalWidth = x;
         scrollTo(0, 0);
         invalidate();
     }
@@ -108,7 +106,7 @@ public class CandidateView extends View {
                     mDragged = true;
                 }
                 if (mDragged) {
-                    int max = (int) Math.max(0, mTotalWidth - getWidth());
+                    int max = (int) Math.max(0, mWordX[mSuggestions.size()] - getWidth());
                     scrollTo((int) Math.min(max, Math.max(0, mDownScroll + mDownX - event.getX())), 0);
                 }
                 break;
