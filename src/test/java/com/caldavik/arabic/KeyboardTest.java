@@ -70,7 +70,9 @@ public class KeyboardTest {
         assertEquals('1', phone.keyboard().getKeys().get(0).codes[0]);
         phone.key('1', 9032, '2', Keyboard.KEYCODE_DELETE, Keyboard.KEYCODE_DELETE);
         assertEquals("1", phone.text());
-        assertEquals('!', new Phone(InputType.TYPE_CLASS_NUMBER).keyboard().getKeys().get(0).codes[0]);
+        Phone number = new Phone(InputType.TYPE_CLASS_NUMBER).key('1', '2', Keyboard.KEYCODE_DELETE, '3');
+        assertEquals('1', number.keyboard().getKeys().get(0).codes[0]);
+        assertEquals("13", number.text());
     }
 
     @Test
@@ -97,17 +99,17 @@ public class KeyboardTest {
             firsts += (char) phone.keyboard().getKeys().get(0).codes[0];
             phone.key(9999);
         }
-        assertEquals("![\u0660\u00f7!", firsts);
+        assertEquals("1[\u0660\u00f71", firsts);
         phone.key(4324, 4324);
         assertEquals('\u00f7', phone.keyboard().getKeys().get(0).codes[0]);
         phone.key(4329);
         assertEquals("circle_1", indicator(phone));
         phone.ime.swipeUp();
-        assertEquals('!', phone.keyboard().getKeys().get(0).codes[0]);
+        assertEquals('1', phone.keyboard().getKeys().get(0).codes[0]);
         phone.ime.swipeUp();
         assertEquals(0, phone.keyboard().getKeys().get(0).codes[0]);
         phone.key(Keyboard.KEYCODE_MODE_CHANGE);
-        assertEquals('!', phone.keyboard().getKeys().get(0).codes[0]);
+        assertEquals('1', phone.keyboard().getKeys().get(0).codes[0]);
         phone.key('?');
         assertEquals("?", phone.text());
     }
