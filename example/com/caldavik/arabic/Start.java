@@ -82,7 +82,7 @@ public class Start {
     private void show(String step, Phone phone) {
         System.out.println("after " + step + ":");
         System.out.println("  field: [" + phone.text() + "]");
-        System.out.println("  strip: " + phone.suggestions());
+        System.out.println("  strip: " + (phone.strip.isShown() ? phone.suggestions() : "(hidden)"));
         StringBuilder keys = new StringBuilder();
         for (Keyboard.Key key : phone.keyboard().getKeys()) {
             if (key.label != null) {

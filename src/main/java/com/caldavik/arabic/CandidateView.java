@@ -55,6 +55,11 @@ public class CandidateView extends View {
             x += mPaint.measureText(mSuggestions.get(i)) + 2 * mGap;
         }
         mWordX[mSuggestions.size()] = x;
+        // Android 15 leaves the area that holds the candidates frame hidden once the strip was
+        // hidden when the window's fullscreen mode was applied; older Android kept it visible.
+        if (getParent() != null && getParent().getParent() instanceof View) {
+            ((View) getParent().getParent()).setVisibility(VISIBLE);
+        }
         scrollTo(0, 0);
         invalidate();
     }

@@ -39,6 +39,7 @@ public class SuggestionsTest {
     @Test
     public void arabicLettersSuggestWordsAndAPickCommitsOne() {
         Phone phone = new Phone(0).key(0x628);
+        assertTrue(phone.strip.isShown());
         assertEquals("\u0628\u064a\u0646", phone.suggestions().get(0));
         for (String word : phone.suggestions()) {
             assertTrue(word.startsWith("\u0628"));
