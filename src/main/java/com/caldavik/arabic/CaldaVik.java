@@ -16,6 +16,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.CompletionInfo;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.ExtractedText;
+import android.view.inputmethod.ExtractedTextRequest;
 import android.view.inputmethod.InputConnection;
 import android.widget.Toast;
 
@@ -3243,7 +3245,9 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	         	    // composing text, which removes them.
 	         	    String textBefore=this.getCurrentInputConnection().getTextBeforeCursor(300, 1).toString();
 	         	    InputConnection ic = getCurrentInputConnection();
-	         	    ic.setSelection(0, textBefore.length());
+	         	    ExtractedText extracted = ic.getExtractedText(new ExtractedTextRequest(), 0);
+	         	    int cursor = extracted.startOffset + extracted.selectionStart;
+	         	    ic.setSelection(cursor - textBefore.length(), cursor);
 					ic.setComposingText("", 1);
 		      		if (ic != null)
 		      		ic.finishComposingText();
@@ -3257,6 +3261,12 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 			if(mFlagSound){
 				MediaPlayer mediaPlayer = MediaPlayer.create(
 						getApplicationContext(), R.raw.sound);
+				// Each player is released when its sound ends, so players don't pile up.
+				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					public void onCompletion(MediaPlayer mp) {
+						mp.release();
+					}
+				});
 				mediaPlayer.start();
 			}
 			if(mFlagVibrate){

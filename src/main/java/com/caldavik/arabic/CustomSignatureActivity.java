@@ -32,9 +32,10 @@ public class CustomSignatureActivity extends Activity {
 		save.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {              
             	
+            	FileOutputStream fOut = null;
             	try {
 				    // MODE_PRIVATE replaces the whole file on each save.
-				    FileOutputStream fOut = openFileOutput("customSignature.txt", MODE_PRIVATE);
+				    fOut = openFileOutput("customSignature.txt", MODE_PRIVATE);
 				    OutputStreamWriter osw = new OutputStreamWriter(fOut);
 				    // The writer and the reader in customSignature both use the default charset,
 				    // so they match.
@@ -43,7 +44,11 @@ public class CustomSignatureActivity extends Activity {
 				    osw.close();
 				    }
 				catch (IOException ioe) 
-				{					
+				{
+					// A failed save closes the file, says so and stays on this screen.
+					try { if (fOut != null) fOut.close(); } catch (IOException e) { }
+					Toast.makeText(CustomSignatureActivity.this, "Your signature was not saved", Toast.LENGTH_LONG).show();
+					return;
 				}
             	
             	setToastMessage();

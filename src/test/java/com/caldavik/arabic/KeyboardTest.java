@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.inputmethodservice.Keyboard;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.text.InputType;
 import android.view.KeyEvent;
@@ -25,6 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -151,6 +153,13 @@ public class KeyboardTest {
         assertEquals("a", phone.text());
         phone.key(11, 'c').hold(13, 1700);
         assertEquals("", phone.text());
+        // The key deletes one character, then the 300 before the cursor go; the text before them
+        // and after the cursor stays.
+        phone.field.setText("head" + new String(new char[301]).replace('\0', 'a') + "tail");
+        phone.field.setSelection(305);
+        phone.update();
+        phone.hold(Keyboard.KEYCODE_DELETE, 1700);
+        assertEquals("headtail", phone.text());
     }
 
     @Test
@@ -185,6 +194,9 @@ public class KeyboardTest {
         settings.findViewById(R.id.vibrate_cbx).performClick();
         new Phone(0).key(0x628);
         assertTrue(played[0].isPlaying());
+        // Once its sound has played, the player is released.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(played[0]).getState());
         Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(50, Shadows.shadowOf(vibrator).getMilliseconds());
     }
