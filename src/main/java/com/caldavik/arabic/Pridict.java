@@ -26,8 +26,8 @@ public class Pridict implements Resources {
 		MAXIMUM_LEN = MAX;
 	}
 
-	public static void newBigramArray(String word, Context cotext) {
-		char[] bigramarray66char = new char[55];
+	public static void newBigramArray(String word, Context context) {
+		char[] bigramArray = new char[55];
 		char[] arrayIT = new char[11];
 		char[] arrayST = new char[11];
 		char[] arraySN = new char[11];
@@ -35,12 +35,9 @@ public class Pridict implements Resources {
 		char[] arrayNP = new char[11];
 		StringBuffer sb = new StringBuffer();
 		StringBuffer encodedWord = new StringBuffer();
-
-		StringBuffer signature = new StringBuffer();
 		try {
 			if (word.equals(".") || word.equals(" ") || word.length() == 0) {
-				sb
-						.append("zXYTrvVZwyORtqSxsUQWNMpnomKLlhejIuigHfEkFDPzZyYXxwWVvuUtTsSrRqQPpOoNnMmlLkKJjIiHhgGfFeEDd");
+				sb.append(INITIAL_CHAR + TOTAL_CHAR);
 
 			} else {
 				for (int i = 0; i < word.length(); i++) {
@@ -62,7 +59,7 @@ public class Pridict implements Resources {
 										.charAt(3)));
 						if (ngram == len) {
 							String predic = getPredictionfromFile(
-									INIT_GRAMS[i][0], s, cotext);
+									INIT_GRAMS[i][0], s, context);
 							if (predic != null) {
 								sb.append(predic);
 								break;
@@ -85,7 +82,7 @@ public class Pridict implements Resources {
 						int ngram = Integer
 								.parseInt(String.valueOf(MID_GRAMS[i][1].charAt(3)));
 						if (ngram == len) {
-							String predic = getPredictionfromFile(MID_GRAMS[i][0], word2, cotext);
+							String predic = getPredictionfromFile(MID_GRAMS[i][0], word2, context);
 							if (predic != null) {
 								sb.append(predic);
 								break;
@@ -96,7 +93,7 @@ public class Pridict implements Resources {
 						startIndex++;
 					}
 				}
-				sb.append("zZyYXxwWVvuUtTsSrRqQPpOoNnMmlLkKJjIiHhgGfFeEDd"); // unigram
+				sb.append(TOTAL_CHAR); // unigram
 			}
 
 			char[] charList = new char[sb.length()];
@@ -104,7 +101,6 @@ public class Pridict implements Resources {
 				charList[i] = sb.charAt(i);
 			}
 
-			char c = charList[0];
 			for (int i = 0; i < charList.length - 1; i++) {
 				char temp = charList[i];
 				for (int j = i + 1; j < charList.length; j++) {
@@ -126,25 +122,25 @@ public class Pridict implements Resources {
 			// extra symbols
 			String s = "\u060C\u061B\u061F.\u066B:;!%";
 			unicodestring.append(s);
-			for (int i = 0; i < bigramarray66char.length; i++) {
-				bigramarray66char[i] = unicodestring.charAt(i);
+			for (int i = 0; i < bigramArray.length; i++) {
+				bigramArray[i] = unicodestring.charAt(i);
 			}
 			int k = 0;
 			for (int i = 0; i < arrayIT.length; i++, k++) {
-				arrayIT[i] = bigramarray66char[k];
+				arrayIT[i] = bigramArray[k];
 			}
 			for (int i = 0; i < arrayST.length; i++, k++) {
-				arrayST[i] = bigramarray66char[k];
+				arrayST[i] = bigramArray[k];
 			}
 
 			for (int i = 0; i < arraySN.length; i++, k++) {
-				arraySN[i] = bigramarray66char[k];
+				arraySN[i] = bigramArray[k];
 			}
 			for (int i = 0; i < arrayNN.length; i++, k++) {
-				arrayNN[i] = bigramarray66char[k];
+				arrayNN[i] = bigramArray[k];
 			}
 			for (int i = 0; i < arrayNP.length; i++, k++) {
-				arrayNP[i] = bigramarray66char[k];
+				arrayNP[i] = bigramArray[k];
 			}
 
 			CaldaVik.switchArray = new char[][] { arrayIT, arrayST, arraySN,
@@ -171,10 +167,10 @@ public class Pridict implements Resources {
 		return sb.toString();
 	}
 
-	private static String getPredictionfromFile(String fileName, String word, Context cotext) {
+	private static String getPredictionfromFile(String fileName, String word, Context context) {
 		String prediction = null;
 		try {
-			InputStream in = cotext.getAssets().open(fileName);
+			InputStream in = context.getAssets().open(fileName);
 			byte[] b = new byte[in.available()];
 			in.read(b, 0, in.available());
 			prediction = new String(b, "UTF-8");
