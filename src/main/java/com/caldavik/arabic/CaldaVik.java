@@ -483,9 +483,8 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 		        // After rotating, the next key or backspace treats its buffers as stale.
 		        switch_Of_Flag=false;
 				rotation_Flag=true;
-				// sss.length() - sss.length() + 1 is always 1, so the cursor ends after the
-				// committed text. The pending word is committed so the rotation does not lose it.
-				getCurrentInputConnection().commitText(sss, sss.length() - sss.length() + 1);
+				// The pending word is committed so the rotation does not lose it.
+				getCurrentInputConnection().commitText(sss, 1);
 				mComposing.setLength(0);
 				sss.setLength(0);		       
 				appendData.setLength(0);	   
@@ -497,7 +496,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 				{
 					if (mComposing.length() > 0 && !mComposing.toString().contains("Add to Dictionary"))
 					{									
-						getCurrentInputConnection().commitText(sss, sss.length() - sss.length() + 1);
+						getCurrentInputConnection().commitText(sss, 1);
 						mComposing.setLength(0);
 						updateCandidates();
 					}
@@ -991,20 +990,18 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	        		{   
 	        			if(doneflag==1)
 	        			{
-	        				getCurrentInputConnection().commitText(
-	        						sss, sss.length() - sss.length() + 1); //done
+	        				getCurrentInputConnection().commitText(sss, 1); //done
 	        			}
 	        			else
 	        			{
-	        				getCurrentInputConnection().commitText(
-	        						sss, sss.length() - sss.length() + 1);
+	        				getCurrentInputConnection().commitText(sss, 1);
 	        			}
 	        			
 	        		}
 	        	}
 	        	else
 	        	{	        	
-	        		getCurrentInputConnection().commitText(sss, sss.length() - sss.length() + 1 );
+	        		getCurrentInputConnection().commitText(sss, 1);
 	        	}
 	        	sss.setLength(0);
 	        	mSuggesations.clear();
@@ -1134,10 +1131,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	        {	
 	        		if (mComposing.length() > 0)
                     {
-                    	getCurrentInputConnection()
-                        .commitText(mComposing, mComposing
-                        		.length()
-                                - mComposing.length() + 1);
+                    	getCurrentInputConnection().commitText(mComposing, 1);
                     	mComposing.setLength(0);
                     	updateCandidates();
                     }
@@ -1234,7 +1228,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	        		mInputView.setKeyboard(mEnglishKeyboard);
 	        		if (mComposing.length() > 0)
 	        		{
-	        			getCurrentInputConnection().commitText(mComposing, mComposing.length() - mComposing.length() + 1);
+	        			getCurrentInputConnection().commitText(mComposing, 1);
 	        			mComposing.setLength(0);
 	        			updateCandidates();
 	        		}
@@ -2257,10 +2251,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	        	}
         		if (mComposing.length() > 0) 
         		{
-        			getCurrentInputConnection()
-        					.commitText(
-        							sss, sss.length()
-        									- sss.length() + 1);
+        			getCurrentInputConnection().commitText(sss, 1);
         			sss.setLength(0);
         			updateCandidates();
         		}
@@ -2382,8 +2373,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 		        	  if (mComposing.length() > 0) 
 		        	  {
 		        		  dictflag=0;
-		        		  getCurrentInputConnection().commitText(
-		        				  sss, sss.length() - sss.length() + 1);
+		        		  getCurrentInputConnection().commitText(sss, 1);
 		        		  
 		        		  // flagsb is the composed word before this space. Trailing symbols from
 		        		  // _newArrayOfSymbol are stripped for the dictionary check. Example:
@@ -2442,8 +2432,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 		        	  
 		        		if(countSpace == 1 && rotation_Flag == true)
 		        		{
-		        			getCurrentInputConnection().commitText(
-			        				sss, sss.length() - sss.length() + 1);	
+		        			getCurrentInputConnection().commitText(sss, 1);	
 		        		}
 					  getCurrentInputConnection().commitText(String.valueOf((char)primaryCode), 1);  
         		  }
@@ -2463,8 +2452,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 						  if (sss.length() > 0) 
 						  {
 							  dictflag = 0;
-							  getCurrentInputConnection().commitText(
-									  sss, sss.length() - sss.length() + 1);
+							  getCurrentInputConnection().commitText(sss, 1);
 							  sss.setLength(0);
 						  }
 					  }
@@ -2496,7 +2484,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	    	if (mComposing.length() > 0)
 	    	{
 	    		dictflag=0;
-	    		getCurrentInputConnection().commitText(sss, sss.length() - sss.length() + 1);
+	    		getCurrentInputConnection().commitText(sss, 1);
 	    		sss.setLength(0);
 	    	}
 	    	getCurrentInputConnection().commitText("- ", 1);
@@ -2943,17 +2931,14 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 		        // picking the prompt commits nothing. Only the save above takes effect.
 		        if(flagtospace == 1){
 					flagtospace=0; 
-					getCurrentInputConnection().commitText("", flagsb.length()
-							- flagsb.length() + 1);
+					getCurrentInputConnection().commitText("", 1);
 					wordToAssociate = "";
 				} else if (engflag == 0) {
 						if (appendData_Flag == true) {
 							// Upper-casing leaves Arabic letters unchanged and affects only Latin
 							// letters. The cursor position 1 places the cursor after the text.
 							getCurrentInputConnection().commitText(
-									mSuggesations.get(index).toUpperCase() + " ",
-									(mSuggesations.get(index) + " ").length()
-											- (mSuggesations.get(index) + " ").length() + 1);
+									mSuggesations.get(index).toUpperCase() + " ", 1);
 						} else if (write_Space_Delete) {
 							String[] d = tokenizeText(
 									getCurrentInputConnection()
@@ -2996,9 +2981,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 					} else if (mInputView.isShifted()) {
 						if (appendData_Flag == true) {
 							getCurrentInputConnection().commitText(
-									mSuggesations.get(index).toUpperCase() + " ",
-									(mSuggesations.get(index) + " ").length()
-											- (mSuggesations.get(index) + " ").length() + 1);
+									mSuggesations.get(index).toUpperCase() + " ", 1);
 						} else if (write_Space_Delete_Eng) {
 							String[] d = tokenizeText(
 									getCurrentInputConnection()
@@ -3037,9 +3020,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 
 					} else if (appendData_Flag == true) {
 							getCurrentInputConnection().commitText(
-									mSuggesations.get(index) + " ",
-									(mSuggesations.get(index) + " ").length()
-											- (mSuggesations.get(index) + " ").length() + 1);
+									mSuggesations.get(index) + " ", 1);
 					} else if (write_Space_Delete_Eng) {
 							String[] d = tokenizeText(
 									getCurrentInputConnection()
@@ -3105,31 +3086,23 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 		        	    	if(flagtospace==1)
 				        	{
 			        			flagtospace=0;
-			        			getCurrentInputConnection().commitText("", flagsb.length() - flagsb.length() + 1);
+			        			getCurrentInputConnection().commitText("", 1);
 			        			wordToAssociate = "";
 		        	    	}
 		        	    	else if (engflag == 0)
 		        	    	{
-		        	    		getCurrentInputConnection().commitText(mSuggesations.get(index) + " ",
-		        	    				(mSuggesations.get(index) + " ").length() - (mSuggesations.get(index) + " ").length() + 1);
+		        	    		getCurrentInputConnection().commitText(mSuggesations.get(index) + " ", 1);
 		        	    	}
 		        	    	else if (mInputView.isShifted())
 			        		{
-			        			getCurrentInputConnection().commitText(mSuggesations.get(index).toUpperCase() + " ", 
-			        					(mSuggesations.get(index) + " ").length()	- (mSuggesations.get(index) + " ").length() + 1);
+			        			getCurrentInputConnection().commitText(mSuggesations.get(index).toUpperCase() + " ", 1);
 			        			wordToAssociate = mSuggesations.get(index);
 			        			mFlagWordAssociate = true;
 			        		}
 				        	else 
 		        	    	{
 									getCurrentInputConnection()
-											.commitText(mSuggesations.get(index) + " ",
-													(mSuggesations
-															.get(index) + " ")
-															.length()
-															- (mSuggesations
-																	.get(index) + " ")
-																	.length() + 1);
+											.commitText(mSuggesations.get(index) + " ", 1);
 									wordToAssociate = mSuggesations.get(index);
 									mFlagWordAssociate = true;
 				}
