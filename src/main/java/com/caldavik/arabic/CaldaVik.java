@@ -605,8 +605,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	    	// keyboard here.
 	    	if(getCurrentInputEditorInfo().inputType==InputType.TYPE_CLASS_PHONE) 
 	    	{ 
-	    		Keyboard current = mInputView.getKeyboard();
-	        	current = mNumericDigits;
+	    		Keyboard current = mNumericDigits;
 	        	mInputView.setKeyboard(current);
 	        	if (current == mNumericDigits) 
 	        	{
@@ -616,8 +615,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	    	
 	    	else if(getCurrentInputEditorInfo().inputType==InputType.TYPE_CLASS_NUMBER||getCurrentInputEditorInfo().inputType==InputType.TYPE_CLASS_DATETIME) 
 	    	{ 
-	    		Keyboard current = mInputView.getKeyboard();
-	        	current = mSymbols1;
+	    		Keyboard current = mSymbols1;
 	        	mInputView.setKeyboard(current);
 	        	if (current == mSymbols1) 
 	        	{
@@ -658,10 +656,9 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 						 if(d.length>=1) 
 						 {
 							 String ddd=d[d.length-1];
-							 String newArray_Flagsb=ddd;
 							 for (int i = 0; i < _newArrayOfSymbol.length; i++) 
 							 {
-								 if (newArray_Flagsb.startsWith(_newArrayOfSymbol[i]+""))
+								 if (ddd.startsWith(_newArrayOfSymbol[i]+""))
 								 {
 									 check_LastCharFlag=true;
 									 break;
@@ -776,10 +773,9 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 						if(d.length>=1) 
 						{
 						 String ddd=d[d.length-1];
-						 String newArray_Flagsb=ddd;
 						 for (int i = 0; i < _newArrayOfSymbol.length; i++) 
 						 {
-							 if (newArray_Flagsb.startsWith(_newArrayOfSymbol[i]+""))
+							 if (ddd.startsWith(_newArrayOfSymbol[i]+""))
 							 {
 								 check_LastCharFlag=true;
 								 break;
@@ -1084,8 +1080,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	    @Override 
 	    public void onKey(int primaryCode, int[] keyCodes) 
 	    {
-	    	Keyboard currentKeyboard1 = mInputView.getKeyboard();
-	    	isQtyKeyboard = isCurrentKeyboard(currentKeyboard1);
+	    	isQtyKeyboard = isCurrentKeyboard(mInputView.getKeyboard());
 	    	// The about toast is shown on every key press while Validation.isTodaysDate holds.
 	    	if (Validation.isTodaysDate(getApplicationContext()))
 	    	{
@@ -1370,8 +1365,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	        else if(primaryCode == 4329) // to Urdu keyboard
 	        { 
 	        	// An empty array clears the suggestion list.
-	        	String[] iSugg = new String[0];
-	        	loadInitialSuggestions(iSugg);
+	        	loadInitialSuggestions(new String[0]);
 	        	if(getCurrentInputEditorInfo().inputType!=InputType.TYPE_CLASS_NUMBER && getCurrentInputEditorInfo().inputType!=InputType.TYPE_CLASS_DATETIME && getCurrentInputEditorInfo().inputType!=InputType.TYPE_CLASS_PHONE)
 	        	{
 		        	mInputView.setKeyboard(mQwertyKeyboard);
@@ -1577,10 +1571,9 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
   						 if(d.length>=1) 
   						 {
   							 String ddd=d[d.length-1];
-  							 String newArray_Flagsb=ddd;
   							 for (int i = 0; i < _newArrayOfSymbol.length; i++) 
   							 {
-  								 if (newArray_Flagsb.startsWith(_newArrayOfSymbol[i]+""))
+  								 if (ddd.startsWith(_newArrayOfSymbol[i]+""))
   								 {
   									 check_LastCharFlag=true;
   									 break;
@@ -2033,10 +2026,9 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 						if (d.length >= 1) 
 						{
 							String ddd = d[d.length - 1];
-							String newArray_Flagsb = ddd;
 							for (int i = 0; i < _newArrayOfSymbol.length; i++) 
 							{
-								if (newArray_Flagsb.startsWith(_newArrayOfSymbol[i] + "")) 
+								if (ddd.startsWith(_newArrayOfSymbol[i] + "")) 
 								{
 									check_LastCharFlag = true;
 									break;
@@ -2158,7 +2150,6 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	    private void handleCharacter(int primaryCode, int[] keyCodes, int flag) 
 	    {
 	    	playSoundOnTouch();
-	    	flagsb=new String();
 	    	flagsb=mComposing.toString();
 	    	// switch_Of_Flag is set for text fields at start and after a rotation. The first key
 	    	// afterwards drops leftover buffers so they are not committed into the new field.
@@ -2565,15 +2556,13 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	                	for(int i=0;i<Dict1.array1.length;i++)
 	                	{
 	                		a=Dict1.array1[i][0];
-	                		StringBuffer sbb=new StringBuffer();
 	                		if(a.startsWith(str))
 	                    	{	
 	                    		 dictflag=1;
 								if (mSuggesations.size() < 25) 
 								{
-									sbb.append(a);
 									// Entries are matched and shown as stored. At most 25 are kept.
-									mSuggesations.add(sbb.toString());
+									mSuggesations.add(a);
 								}
 	                    	 }
 	                	}
@@ -2601,45 +2590,39 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	                       {
 								for (int i = 0; i < Dict1.array1.length; i++) {
 									a = Dict1.array1[i][0];
-									StringBuffer sbb = new StringBuffer();
 									if (a.equals(str)) {
 										dictflagtonew = 1;
 									}
 									if (a.startsWith(str)) {
 										dictflag = 1;
 										if (mSuggesations.size() < 25) {
-											sbb.append(a);
-											mSuggesations.add(sbb.toString());
+											mSuggesations.add(a);
 										}
 									}
 								}
 	                		
 									for (int i = 0; i < adddictstring.length; i++) {
 										a = adddictstring[i].toLowerCase();
-										StringBuffer sbb = new StringBuffer();
 										if (a.equals(str)) {
 											dictflagtonew = 1;
 										}
 										if (a.startsWith(str)) {
 											dictflag = 1;
 											if (mSuggesations.size() < 25) {
-												sbb.append(a);
-												mSuggesations.add(sbb.toString());
+												mSuggesations.add(a);
 											}
 										}
 									}
 	                		
 		                	  for (int i = 0; i < Dict2.array2.length; i++) {
 		                              a = Dict2.array2[i][0];
-		                              StringBuffer sbb = new StringBuffer();
 		                              if (a.equals(str)) {
 		                                     dictflagtonew = 1;
 		                              }
 		                              if (a.startsWith(str)) {
 		                                     dictflag = 1;
 												if (mSuggesations.size() < 25) {
-													sbb.append(a);
-													mSuggesations.add(sbb.toString());
+													mSuggesations.add(a);
 												}
 		                              }
 		                       }
