@@ -500,7 +500,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 						mComposing.setLength(0);
 						updateCandidates();
 					}
-					CharSequence singleword = this.getCurrentInputConnection().getTextBeforeCursor(5, 1);
+					CharSequence singleword = this.getCurrentInputConnection().getTextBeforeCursor(5, InputConnection.GET_TEXT_WITH_STYLES);
 					if (singleword.length() == 0 ) // No text for autosuggestion  
 					{
 					 Pridict.newBigramArray("",context);
@@ -642,7 +642,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 				 // characters is treated as the word being edited. Newlines count as breaks.
 				 if (!((this.getCurrentInputConnection().getTextBeforeCursor(1, 0)).equals(" "))) 
 				 {								
-					 String textBefore=this.getCurrentInputConnection().getTextBeforeCursor(25, 1).toString();
+					 String textBefore=this.getCurrentInputConnection().getTextBeforeCursor(25, InputConnection.GET_TEXT_WITH_STYLES).toString();
 				        
 				     boolean check_LastCharFlag=false;
 				        
@@ -679,8 +679,8 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 									 setSuggestions(al, true, true);
 									 
 									 //remove extra character after backspace for Arabic Case
-									 String str1=this.getCurrentInputConnection().getTextBeforeCursor(5, 1).toString();
-									 String str=this.getCurrentInputConnection().getTextBeforeCursor(5, 1).toString();
+									 String str1=this.getCurrentInputConnection().getTextBeforeCursor(5, InputConnection.GET_TEXT_WITH_STYLES).toString();
+									 String str=this.getCurrentInputConnection().getTextBeforeCursor(5, InputConnection.GET_TEXT_WITH_STYLES).toString();
 									 
 									 // The two reads are taken back to back. When they match, the
 									 // last character is dropped from str, so the check below
@@ -759,7 +759,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 				 if (!((this.getCurrentInputConnection().getTextBeforeCursor(1, 0)).equals(" ")))
 				 {								
 					 
-					 String textBefore=this.getCurrentInputConnection().getTextBeforeCursor(25, 1).toString();
+					 String textBefore=this.getCurrentInputConnection().getTextBeforeCursor(25, InputConnection.GET_TEXT_WITH_STYLES).toString();
 				        
 				     boolean check_LastCharFlag=false;
 				        
@@ -1547,7 +1547,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
   			// onUpdateSelection.
   			if ((this.getCurrentInputConnection().getTextBeforeCursor(1, 0)).equals(" ")==false) 
   			{
-  			      	String textBefore=this.getCurrentInputConnection().getTextBeforeCursor(25, 1).toString();
+  			      	String textBefore=this.getCurrentInputConnection().getTextBeforeCursor(25, InputConnection.GET_TEXT_WITH_STYLES).toString();
   			      	if(textBefore.length()<=0)
   			         {
   			      		addColorDict=false;
@@ -1608,7 +1608,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
   				setSuggestions(null, false, false);
   			}
   			
-			String str=this.getCurrentInputConnection().getTextBeforeCursor(5, 1).toString();
+			String str=this.getCurrentInputConnection().getTextBeforeCursor(5, InputConnection.GET_TEXT_WITH_STYLES).toString();
 			int atrr=getCurrentInputEditorInfo().inputType & InputType.TYPE_MASK_CLASS;
 			
 					// If the editor is left ending in a newline or space, or empty in a text
@@ -1772,7 +1772,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 		    		 // Predictions come from the last token of up to 25 characters before the
 		    		 // cursor, split at space, dot and newline. Text ending in a space or dot gets
 		    		 // no prediction.
-		    		 CharSequence singleword = this.getCurrentInputConnection().getTextBeforeCursor(25, 1);
+		    		 CharSequence singleword = this.getCurrentInputConnection().getTextBeforeCursor(25, InputConnection.GET_TEXT_WITH_STYLES);
 		    		 
 			         String[] tokens = new String[0]; 
 			     	 if (singleword.length() > 0) 
@@ -1939,7 +1939,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 					 write_Space_Delete=false;
 					setSuggestions(null, false, false);
 				}
-				String str1=getCurrentInputConnection().getTextBeforeCursor(5, 1).toString();
+				String str1=getCurrentInputConnection().getTextBeforeCursor(5, InputConnection.GET_TEXT_WITH_STYLES).toString();
 				String s=getCurrentInputConnection().getTextBeforeCursor(1, 0).toString();
 				boolean dotCheck=false;
 				// After deleting a dot, the preceding word is not taken up again for suggestions.
@@ -2003,7 +2003,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 			{
 				if(!dotCheck)
 				{
-				String textBefore=this.getCurrentInputConnection().getTextBeforeCursor(25, 1).toString();
+				String textBefore=this.getCurrentInputConnection().getTextBeforeCursor(25, InputConnection.GET_TEXT_WITH_STYLES).toString();
 		        	if(textBefore.length()<=0)
 		        	{
 		        		mComposing.setLength(0);
@@ -2063,7 +2063,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 					setSuggestions(null, false, false);
 	               }
 
-			CharSequence str=this.getCurrentInputConnection().getTextBeforeCursor(5, 1).toString();
+			CharSequence str=this.getCurrentInputConnection().getTextBeforeCursor(5, InputConnection.GET_TEXT_WITH_STYLES).toString();
 				 
 			// str1 was read before the delete. If the text reads the same afterwards, the last
 			// character is dropped locally, so the checks below see the text as it will be after
@@ -2925,7 +2925,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 						} else if (write_Space_Delete) {
 							String[] d = tokenizeText(
 									getCurrentInputConnection()
-											.getTextBeforeCursor(25, 1).toString()
+											.getTextBeforeCursor(25, InputConnection.GET_TEXT_WITH_STYLES).toString()
 											.replace("\n", " "), "    ");
 							if (d.length > 0) {
 								if (d.length >= 1) {
@@ -2968,7 +2968,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 						} else if (write_Space_Delete_Eng) {
 							String[] d = tokenizeText(
 									getCurrentInputConnection()
-											.getTextBeforeCursor(25, 1).toString()
+											.getTextBeforeCursor(25, InputConnection.GET_TEXT_WITH_STYLES).toString()
 											.replace("\n", " "), "    ");
 							if (d.length > 0) {
 								if (d.length >= 1) {
@@ -3007,7 +3007,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 					} else if (write_Space_Delete_Eng) {
 							String[] d = tokenizeText(
 									getCurrentInputConnection()
-											.getTextBeforeCursor(25, 1).toString()
+											.getTextBeforeCursor(25, InputConnection.GET_TEXT_WITH_STYLES).toString()
 											.replace("\n", " "), "    ");
 							if (d.length > 0) {
 								if (d.length >= 1) {
@@ -3199,7 +3199,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 					setSuggestions(null, false, false);
 	         	    // Up to 300 characters before the cursor are selected and replaced with empty
 	         	    // composing text, which removes them.
-	         	    String textBefore=this.getCurrentInputConnection().getTextBeforeCursor(300, 1).toString();
+	         	    String textBefore=this.getCurrentInputConnection().getTextBeforeCursor(300, InputConnection.GET_TEXT_WITH_STYLES).toString();
 	         	    InputConnection ic = getCurrentInputConnection();
 	         	    ExtractedText extracted = ic.getExtractedText(new ExtractedTextRequest(), 0);
 	         	    int cursor = extracted.startOffset + extracted.selectionStart;

@@ -1,6 +1,7 @@
 package com.caldavik.arabic;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.MotionEvent;
@@ -98,7 +99,7 @@ public class ImageSwitcher1 extends Activity implements
 	 */
 	public View makeView() {
 		ImageView i = new ImageView(this);
-		i.setBackgroundColor(0xFF000000);
+		i.setBackgroundColor(Color.BLACK);
 		i.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		i.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,
 						FrameLayout.LayoutParams.FILL_PARENT));

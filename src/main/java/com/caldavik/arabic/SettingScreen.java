@@ -250,11 +250,9 @@ public class SettingScreen extends Activity {
     }
 
     public boolean getBooleanFromPreferences(String key, boolean flagDict) {
-        // Mode 0 is MODE_PRIVATE. These preferences belong to this activity alone, not to the
-        // app-wide default file.
-        SharedPreferences sharedPreferences = getPreferences(0);
-        Boolean isChecked = sharedPreferences.getBoolean(key, flagDict);
-        return isChecked;
+        // These preferences belong to this activity alone, not to the app-wide default file.
+        SharedPreferences sharedPreferences = getPreferences(MODE_PRIVATE);
+        return sharedPreferences.getBoolean(key, flagDict);
     }
 
     private void setOnclickedListner(final CheckBox cbx) {
