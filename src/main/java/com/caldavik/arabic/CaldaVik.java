@@ -37,8 +37,8 @@ import java.util.Map;
 import java.util.Vector;
 
 /**
- * This input method builds composing text in sss and mComposing, rotates character sets on the
- * main keyboard, and suggests words from built-in tables plus words the user saved.
+ * This input method builds composing text in composingText and mComposing, rotates character
+ * sets on the main keyboard, and suggests words from built-in tables plus words the user saved.
  */
 public class CaldaVik extends InputMethodService implements KeyboardView.OnKeyboardActionListener
 {
@@ -60,10 +60,10 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	    private Context context;
 	    boolean switch_Of_Flag=false;
 	    /**
-	     * sss holds the text shown as composing in the editor. Unlike mComposing, it never carries
-	     * the "Add to Dictionary" prompt.
+	     * composingText holds the text shown as composing in the editor. Unlike mComposing, it never
+	     * carries the "Add to Dictionary" prompt.
 	     */
-	    StringBuffer sss=new StringBuffer();
+	    StringBuffer composingText=new StringBuffer();
 	    boolean cursorSpaceFlag=true;
 	    boolean appendData_Flag=true;
 	    boolean write_Space_Delete=false;
@@ -92,7 +92,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	     */
 	    static int umesh_umesh=0;
 	    static int umesh=0;
-	    boolean hideCandidateInxField=false;
+	    boolean showCandidatesInField=false;
 	    int Counter_Open_Input_Form_Activity =0,open_Form=0;
 	    int doneflag=0;
 	    
@@ -164,7 +164,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	     */
 	    private static long timeStamp=-1;
 	    
-	    String flagsb;
+	    String typedWord;
 	    int primaryCodeNew;
 	    
 	    /*English Dictionary*/
@@ -373,7 +373,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	     */
 	    @Override public void onStartInput(EditorInfo attribute, boolean restarting) {
 	        super.onStartInput(attribute, restarting);
-	        hideCandidateInxField = false;
+	        showCandidatesInField = false;
 	        mBothButton = new SettingScreen();
 	        mBothButton.setService(this);	       
 	        mFlagQwertyDictionary = SettingScreen.mFlagQwertyDict;
@@ -409,7 +409,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	            	isalpha=false;
 		    		isardigits=false;
 		    		issmiley = false;
-		    		sss.setLength(0);
+		    		composingText.setLength(0);
 	            	mComposing.setLength(0);
 	            	appendData.setLength(0);	                	
 	            	break;
@@ -419,7 +419,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	            	isalpha=false;
 		    		isardigits=false;
 		    		issmiley = false;
-		    		sss.setLength(0);
+		    		composingText.setLength(0);
 	            	mComposing.setLength(0);
 	            	appendData.setLength(0);	                	
 	            	break;	                
@@ -430,14 +430,14 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	        			isardigits=false;
 	        			issmiley = false;
 	                    mPredictionOn = true;
-	                    hideCandidateInxField = true;
+	                    showCandidatesInField = true;
 	                    int variation = attribute.inputType & InputType.TYPE_MASK_VARIATION;
 	                    if (variation == InputType.TYPE_TEXT_VARIATION_PASSWORD ||
 	                            variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
 	                        // Do not display predictions / what the user is typing
 	                        // when they are entering a password
 	                    	mPredictionOn = false;
-		                    hideCandidateInxField = false;
+		                    showCandidatesInField = false;
 	                    }
 	            		                
 	                    if (variation == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
@@ -446,7 +446,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	                            || variation == InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT) {
 	                        // Our predictions are not useful for e-mail addresses
 	                        // or URIs.
-		                    hideCandidateInxField = false;
+		                    showCandidatesInField = false;
 	                    	mPredictionOn = false;
 	                    }
 	                    if ((attribute.inputType & InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE) != 0) {
@@ -484,9 +484,9 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 		        switch_Of_Flag=false;
 				rotation_Flag=true;
 				// The pending word is committed so the rotation does not lose it.
-				getCurrentInputConnection().commitText(sss, 1);
+				getCurrentInputConnection().commitText(composingText, 1);
 				mComposing.setLength(0);
-				sss.setLength(0);		       
+				composingText.setLength(0);		       
 				appendData.setLength(0);	   
 				updateCandidates();
 				write_Space_Delete=true;
@@ -496,7 +496,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 				{
 					if (mComposing.length() > 0 && !mComposing.toString().contains("Add to Dictionary"))
 					{									
-						getCurrentInputConnection().commitText(sss, 1);
+						getCurrentInputConnection().commitText(composingText, 1);
 						mComposing.setLength(0);
 						updateCandidates();
 					}
@@ -530,7 +530,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	        super.onFinishInput();
 	        mComposing.setLength(0);
 	    	updateCandidates();
-	       	hideCandidateInxField = false;
+	       	showCandidatesInField = false;
 			setCandidatesViewShown(false); 
 	        mCurKeyboard = mQwertyKeyboard;
 	        
@@ -650,15 +650,15 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 					 if (textBefore.startsWith("\n")) check_LastCharFlag=true;
 					 //remove (\n) for the textBefore.....
 					 textBefore=textBefore.replace("\n", " ");
-					 String [] d=tokenizeText(textBefore, "    ");
-					 if(d.length>0)
+					 String [] tokens=tokenizeText(textBefore, "    ");
+					 if(tokens.length>0)
 					 {
-						 if(d.length>=1) 
+						 if(tokens.length>=1) 
 						 {
-							 String ddd=d[d.length-1];
+							 String lastToken=tokens[tokens.length-1];
 							 for (int i = 0; i < _newArrayOfSymbol.length; i++) 
 							 {
-								 if (ddd.startsWith(_newArrayOfSymbol[i]+""))
+								 if (lastToken.startsWith(_newArrayOfSymbol[i]+""))
 								 {
 									 check_LastCharFlag=true;
 									 break;
@@ -669,7 +669,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 								 // appendData keeps the word under the cursor, and appendData_Flag
 								 // false makes handleCharacter extend that word.
 								 appendData.setLength(0);
-								 appendData.append(ddd);		        
+								 appendData.append(lastToken);		        
 								 appendData_Flag=false;
 								 List<String> al=new ArrayList<String>();
 								 al.add(appendData.toString());
@@ -745,7 +745,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 							}
 						 setSuggestions(null, false, false);
 						}
-						sss.setLength(0);
+						composingText.setLength(0);
 						appendData.setLength(0);
 						write_Space_Delete=false;
 						new_Write_Delete_Pickup=false;
@@ -767,15 +767,15 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 					 if (textBefore.startsWith("\n")) check_LastCharFlag=true;
 					//remove (\n) for the textBefore....
 					textBefore=textBefore.replace("\n", " ");
-					 String [] d=tokenizeText(textBefore, "    ");
-					 if(d.length>0)
+					 String [] tokens=tokenizeText(textBefore, "    ");
+					 if(tokens.length>0)
 					 {
-						if(d.length>=1) 
+						if(tokens.length>=1) 
 						{
-						 String ddd=d[d.length-1];
+						 String lastToken=tokens[tokens.length-1];
 						 for (int i = 0; i < _newArrayOfSymbol.length; i++) 
 						 {
-							 if (ddd.startsWith(_newArrayOfSymbol[i]+""))
+							 if (lastToken.startsWith(_newArrayOfSymbol[i]+""))
 							 {
 								 check_LastCharFlag=true;
 								 break;
@@ -784,7 +784,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 						 if(!check_LastCharFlag)
 						 {
 							 appendData.setLength(0);
-							 appendData.append(ddd);		        
+							 appendData.append(lastToken);		        
 							 appendData_Flag=false;
 							 List<String> al=new ArrayList<String>();
 							 al.add(appendData.toString());
@@ -805,7 +805,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 								{
 								mComposing.setLength(0);
 								}
-						 sss.setLength(0);
+						 composingText.setLength(0);
 						 appendData.setLength(0);
 						 write_Space_Delete_Eng=false;
 						 new_Write_Delete_Pickup_Eng=false;	
@@ -978,28 +978,28 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	        if (mComposing.length() > 0) 
 	        {
 	        	// If the last space offered "Add to Dictionary", the word is already in the editor
-	        	// and nothing is committed. sss, not mComposing, is what gets committed, since
-	        	// mComposing can hold the prompt.
+	        	// and nothing is committed. composingText, not mComposing, is what gets committed,
+	        	// since mComposing can hold the prompt.
 	        	if(mSuggesations != null && mSuggesations.size() > 0)
 	        	{
 	        		if(flagtospace != 1)
 	        		{   
 	        			if(doneflag==1)
 	        			{
-	        				getCurrentInputConnection().commitText(sss, 1); //done
+	        				getCurrentInputConnection().commitText(composingText, 1); //done
 	        			}
 	        			else
 	        			{
-	        				getCurrentInputConnection().commitText(sss, 1);
+	        				getCurrentInputConnection().commitText(composingText, 1);
 	        			}
 	        			
 	        		}
 	        	}
 	        	else
 	        	{	        	
-	        		getCurrentInputConnection().commitText(sss, 1);
+	        		getCurrentInputConnection().commitText(composingText, 1);
 	        	}
-	        	sss.setLength(0);
+	        	composingText.setLength(0);
 	        	mSuggesations.clear();
 	        	updateCandidates();
 	        }
@@ -1120,7 +1120,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 		              new_Write_Delete_Pickup=true;
 		              addColorDict=false;
 		              appendData_Flag=true;
-		              sss.setLength(0);
+		              composingText.setLength(0);
 	        }
 	        else if(primaryCode == 9032)
 	        {	
@@ -1176,7 +1176,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	        	if(flagtospace==1)
 	        	{
 	        		appendData.setLength(0);
-	        		sss.setLength(0);
+	        		composingText.setLength(0);
 	        		mComposing.setLength(0);
 	        		flagtospace=0;
 	        		dictflag=0;
@@ -1195,7 +1195,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	        		updateShiftKeyState(getCurrentInputEditorInfo());
 	        		mComposing.setLength(0);
 	        		appendData.setLength(0);
-	        		sss.setLength(0);
+	        		composingText.setLength(0);
 	        		appendData_Flag=true;
 	        		if(umesh_umesh==0)
 	        		{
@@ -1229,7 +1229,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	        		}
 	        		getCurrentInputConnection().commitText(String.valueOf((char) primaryCode), 1);
 	        	}
-	        	sss.setLength(0);
+	        	composingText.setLength(0);
 	        	dictflag=0;
 	        	appendData.setLength(0);
 	        	mComposing.setLength(0);
@@ -1287,7 +1287,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 				write_Space_Delete=true;
 				write_Space_Delete_Eng=true;
 				appendData_Flag=false;
-				sss.setLength(0);
+				composingText.setLength(0);
 	        	updateCandidates();	
 	        	handleClose();
 	        }
@@ -1492,7 +1492,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 						counterSignFlag=1;
 			            mComposing.setLength(0);
 				       appendData.setLength(0);
-			        	sss.setLength(0);
+			        	composingText.setLength(0);
 			        	appendData_Flag=true;
 					 write_Space_Delete_Eng=false;
 					setSuggestions(null, false, false);
@@ -1501,21 +1501,21 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 		// A stale buffer from before the field start or rotation is dropped before deleting.
 		if(switch_Of_Flag==true)
     	{
-     		sss.setLength(0); 
+     		composingText.setLength(0); 
         	mComposing.setLength(0);
         	appendData.setLength(0);	       
     	}
-  		int lengthOfSSS= sss.length();
+  		int lengthOfComposingText= composingText.length();
   		
   		  // If more than one composing character remains, the composition shrinks. One character
   		  // commits an empty string, which ends the composition. With none pending, a real delete
   		  // key is sent.
-  		  if (lengthOfSSS > 1 ) {
-  	            sss.delete(lengthOfSSS-1, lengthOfSSS);
-  	            getCurrentInputConnection().setComposingText(sss,1);
+  		  if (lengthOfComposingText > 1 ) {
+  	            composingText.delete(lengthOfComposingText-1, lengthOfComposingText);
+  	            getCurrentInputConnection().setComposingText(composingText,1);
   	          updateCandidates();
-  	        } else if (lengthOfSSS > 0 ) {
-  	        	sss.setLength(0);
+  	        } else if (lengthOfComposingText > 0 ) {
+  	        	composingText.setLength(0);
   	        	getCurrentInputConnection().commitText("",0);
   	        	updateCandidates();
   	        	appendData.setLength(0);
@@ -1553,7 +1553,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
   			      		addColorDict=false;
   			      		mComposing.setLength(0);
   			      		appendData.setLength(0);
-  			      		sss.setLength(0);
+  			      		composingText.setLength(0);
   			      		appendData_Flag=true;
   			      	    write_Space_Delete_Eng=false;
   			      	  setSuggestions(null, false, false);
@@ -1565,15 +1565,15 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
   				     if (textBefore.startsWith("\n")) check_LastCharFlag=true;
   				     	//remove (\n) for the textBefore....
   					 textBefore=textBefore.replace("\n", " ");				     
-  				     String [] d=tokenizeText(textBefore, "    ");
-  				     if(d.length>0)
+  				     String [] tokens=tokenizeText(textBefore, "    ");
+  				     if(tokens.length>0)
   				     {
-  						 if(d.length>=1) 
+  						 if(tokens.length>=1) 
   						 {
-  							 String ddd=d[d.length-1];
+  							 String lastToken=tokens[tokens.length-1];
   							 for (int i = 0; i < _newArrayOfSymbol.length; i++) 
   							 {
-  								 if (ddd.startsWith(_newArrayOfSymbol[i]+""))
+  								 if (lastToken.startsWith(_newArrayOfSymbol[i]+""))
   								 {
   									 check_LastCharFlag=true;
   									 break;
@@ -1582,7 +1582,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
   							 if(!check_LastCharFlag)
   							 {
   								 appendData.setLength(0);
-  								 appendData.append(ddd);		        
+  								 appendData.append(lastToken);		        
   								 appendData_Flag=false;
   								 List<String> al=new ArrayList<String>();
   								 al.add(appendData.toString());
@@ -1603,21 +1603,21 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
   			{
   				cursorSpaceFlag_Eng=false;	
   				mComposing.setLength(0);
-  				sss.setLength(0);
+  				composingText.setLength(0);
   				appendData.setLength(0);
   				setSuggestions(null, false, false);
   			}
   			
 			String str=this.getCurrentInputConnection().getTextBeforeCursor(5, InputConnection.GET_TEXT_WITH_STYLES).toString();
-			int atrr=getCurrentInputEditorInfo().inputType & InputType.TYPE_MASK_CLASS;
+			int inputClass=getCurrentInputEditorInfo().inputType & InputType.TYPE_MASK_CLASS;
 			
 					// If the editor is left ending in a newline or space, or empty in a text
 					// field, all pending English word state is cleared.
-					if((str.length()>0 && ((str.charAt(str.length()-1)=='\n' || str.charAt(str.length()-1)==' ')&& mInputView.getKeyboard() !=mSymbols3 && mInputView.getKeyboard() !=mSymbols1) )||(str.length()==0 &&(!(atrr==InputType.TYPE_CLASS_NUMBER || atrr==InputType.TYPE_CLASS_DATETIME||atrr==InputType.TYPE_CLASS_PHONE))))
+					if((str.length()>0 && ((str.charAt(str.length()-1)=='\n' || str.charAt(str.length()-1)==' ')&& mInputView.getKeyboard() !=mSymbols3 && mInputView.getKeyboard() !=mSymbols1) )||(str.length()==0 &&(!(inputClass==InputType.TYPE_CLASS_NUMBER || inputClass==InputType.TYPE_CLASS_DATETIME||inputClass==InputType.TYPE_CLASS_PHONE))))
 					{
 						mComposing.setLength(0);
 						appendData.setLength(0);
-						sss.setLength(0);
+						composingText.setLength(0);
 						appendData_Flag=true;
 						addColorDict=false;
 						write_Space_Delete_Eng=false;
@@ -1893,7 +1893,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	            boolean typedWordValid) {
 	    	// Fields that did not enable candidates (passwords, e-mail, URIs, non-text) always
 	    	// hide the view.
-	    	if(hideCandidateInxField == false) {
+	    	if(showCandidatesInField == false) {
 	    		setCandidatesViewShown(false);
 	    	} else {
 		        if (mCandidateView != null) {
@@ -1914,8 +1914,9 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 		}
 
 		/**
-		 * Backspace for the main keyboard. It trims sss and mComposing, re-reads the word before
-		 * the cursor for suggestions, and resets to the first character set at word boundaries.
+		 * Backspace for the main keyboard. It trims composingText and mComposing, re-reads the word
+		 * before the cursor for suggestions, and resets to the first character set at word
+		 * boundaries.
 		 */
 		public void handleBackspace() 
 		{
@@ -1934,7 +1935,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 							counterSignFlag=1;
 				    mComposing.setLength(0);
 				    appendData.setLength(0);
-				    sss.setLength(0);
+				    composingText.setLength(0);
 				    appendData_Flag = true;
 					 write_Space_Delete=false;
 					setSuggestions(null, false, false);
@@ -1947,27 +1948,27 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 				{
 					dotCheck=true;
 				}
-				//if switch_Of_Flag then delete all the data from sss and mComposing
+				//if switch_Of_Flag then delete all the data from composingText and mComposing
 				if(switch_Of_Flag==true)
             	{
-             		sss.setLength(0); 
+             		composingText.setLength(0); 
                 	mComposing.setLength(0);
                 	appendData.setLength(0);	       
             	}
-				int lengthOfSSS = sss.length();
+				int lengthOfComposingText = composingText.length();
 
 				// If more than one composing character remains, the composition shrinks. One
 				// character commits an empty string, which ends the composition. With none
 				// pending, a real delete key is sent.
-				if (lengthOfSSS > 1) 
+				if (lengthOfComposingText > 1) 
 				{
-					sss.delete(lengthOfSSS - 1, lengthOfSSS);
-					getCurrentInputConnection().setComposingText(sss, 1);
+					composingText.delete(lengthOfComposingText - 1, lengthOfComposingText);
+					getCurrentInputConnection().setComposingText(composingText, 1);
 					updateCandidates();
 				} 
-				else if (lengthOfSSS > 0) 
+				else if (lengthOfComposingText > 0) 
 					{
-				sss.setLength(0);
+				composingText.setLength(0);
 				getCurrentInputConnection().commitText("", 0);
 				updateCandidates();
 				appendData.setLength(0);
@@ -2008,7 +2009,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 		        	{
 		        		mComposing.setLength(0);
 		        		appendData.setLength(0);
-		        		sss.setLength(0);
+		        		composingText.setLength(0);
 		        		appendData_Flag=true;
 		        		write_Space_Delete=false;
 		        		setSuggestions(null, false, false);
@@ -2020,15 +2021,15 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 					if (textBefore.startsWith("\n")) check_LastCharFlag = true;
 							//remove (\n) for the textBefore....
 					textBefore=textBefore.replace("\n", " ");
-					String[] d = tokenizeText(textBefore, "    ");
-					if (d.length > 0) 
+					String[] tokens = tokenizeText(textBefore, "    ");
+					if (tokens.length > 0) 
 					{
-						if (d.length >= 1) 
+						if (tokens.length >= 1) 
 						{
-							String ddd = d[d.length - 1];
+							String lastToken = tokens[tokens.length - 1];
 							for (int i = 0; i < _newArrayOfSymbol.length; i++) 
 							{
-								if (ddd.startsWith(_newArrayOfSymbol[i] + "")) 
+								if (lastToken.startsWith(_newArrayOfSymbol[i] + "")) 
 								{
 									check_LastCharFlag = true;
 									break;
@@ -2037,7 +2038,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 							if (!check_LastCharFlag) 
 							{
 								appendData.setLength(0);
-								appendData.append(ddd);
+								appendData.append(lastToken);
 								appendData_Flag = false;
 								List<String> al = new ArrayList<String>();
 								al.add(appendData.toString());
@@ -2058,7 +2059,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
                {
 					cursorSpaceFlag = false;
 					mComposing.setLength(0);
-					sss.setLength(0);
+					composingText.setLength(0);
 					appendData.setLength(0);
 					setSuggestions(null, false, false);
 	               }
@@ -2093,12 +2094,12 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 			}
 			// Backspace ends a run of spaces, so the next space counts as the first again.
 			countSpace = 0;
-			int atrr=getCurrentInputEditorInfo().inputType & InputType.TYPE_MASK_CLASS;
+			int inputClass=getCurrentInputEditorInfo().inputType & InputType.TYPE_MASK_CLASS;
 			
 					// If the editor is left ending in a newline or space (off the phone keypad,
 					// which has no character sets), or empty in a text field, the keyboard returns
 					// to the first character set and all pending word state is cleared.
-					if((str.length()>0 && ((str.charAt(str.length()-1)=='\n' || str.charAt(str.length()-1)==' ')&& mInputView.getKeyboard() !=mSymbols3 && mInputView.getKeyboard() !=mSymbols1 && mInputView.getKeyboard() !=mNumericDigits) )||(str.length()==0 &&(!(atrr==InputType.TYPE_CLASS_NUMBER || atrr==InputType.TYPE_CLASS_DATETIME||atrr==InputType.TYPE_CLASS_PHONE))))
+					if((str.length()>0 && ((str.charAt(str.length()-1)=='\n' || str.charAt(str.length()-1)==' ')&& mInputView.getKeyboard() !=mSymbols3 && mInputView.getKeyboard() !=mSymbols1 && mInputView.getKeyboard() !=mNumericDigits) )||(str.length()==0 &&(!(inputClass==InputType.TYPE_CLASS_NUMBER || inputClass==InputType.TYPE_CLASS_DATETIME||inputClass==InputType.TYPE_CLASS_PHONE))))
 				{
 						if(numeric_space==1)
 						{
@@ -2120,7 +2121,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 					    addColorDict=false;
 					    mComposing.setLength(0);
 						appendData.setLength(0);
-						sss.setLength(0);
+						composingText.setLength(0);
 						appendData_Flag = true;
 						write_Space_Delete=false;
 						setSuggestions(null, false, false);
@@ -2150,12 +2151,12 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	    private void handleCharacter(int primaryCode, int[] keyCodes, int flag) 
 	    {
 	    	playSoundOnTouch();
-	    	flagsb=mComposing.toString();
+	    	typedWord=mComposing.toString();
 	    	// switch_Of_Flag is set for text fields at start and after a rotation. The first key
 	    	// afterwards drops leftover buffers so they are not committed into the new field.
 	    	if(switch_Of_Flag==true)
         	{
-        		sss.setLength(0); 
+        		composingText.setLength(0); 
 	        	mComposing.setLength(0);
 	        	appendData.setLength(0);	       
         	}
@@ -2233,7 +2234,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
         		
         	} else if(primaryCode=='\n')
         	{	
-        		sss.setLength(0);
+        		composingText.setLength(0);
         		appendData.setLength(0);
         		if(flagtospace==1)
 	        	{
@@ -2242,8 +2243,8 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	        	}
         		if (mComposing.length() > 0) 
         		{
-        			getCurrentInputConnection().commitText(sss, 1);
-        			sss.setLength(0);
+        			getCurrentInputConnection().commitText(composingText, 1);
+        			composingText.setLength(0);
         			updateCandidates();
         		}
         		getCurrentInputConnection().commitText(String.valueOf((char) primaryCode), 1);
@@ -2307,10 +2308,10 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 							counterSignFlag=1;
 							 
 						 }
-			       		     // sss mirrors the composing text in the editor, while mComposing
-			       		     // feeds the suggestions.
+			       		     // composingText mirrors the composing text in the editor, while
+			       		     // mComposing feeds the suggestions.
 			       		     mComposing.append((char) primaryCode);
-			       		     sss.append((char) primaryCode);
+			       		     composingText.append((char) primaryCode);
 	       		      		 rotation_Flag=false;
 			       		     //appending in the middle of the sentence
 		       		     	if(appendData_Flag==false)
@@ -2323,7 +2324,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 		       		     		mComposing.append(appendData.toString());
 		       		     	}
 		       		    
-		       		     	getCurrentInputConnection().setComposingText(sss, 1);
+		       		     	getCurrentInputConnection().setComposingText(composingText, 1);
 				            updateCandidates();
 				            updateShiftKeyState(getCurrentInputEditorInfo());
            	 }
@@ -2364,16 +2365,16 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 		        	  if (mComposing.length() > 0) 
 		        	  {
 		        		  dictflag=0;
-		        		  getCurrentInputConnection().commitText(sss, 1);
+		        		  getCurrentInputConnection().commitText(composingText, 1);
 		        		  
-		        		  // flagsb is the composed word before this space. Trailing symbols from
+		        		  // typedWord is the composed word before this space. Trailing symbols from
 		        		  // _newArrayOfSymbol are stripped for the dictionary check. Example:
 		        		  // "book," becomes "book".
-		        		  String newArray_Flagsb = flagsb;
+		        		  String strippedWord = typedWord;
                           boolean check_LastCharFlag=false;
                           for(int i=0;i< _newArrayOfSymbol.length;i++) 
                           {
-                               if(newArray_Flagsb.endsWith(_newArrayOfSymbol[i]+""))
+                               if(strippedWord.endsWith(_newArrayOfSymbol[i]+""))
                                {
                                      check_LastCharFlag=true;
                                      break;
@@ -2382,15 +2383,15 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
                           if(check_LastCharFlag)
                           {
                                  for(int j=0;j< _newArrayOfSymbol.length;j++)
-                                	 newArray_Flagsb=newArray_Flagsb.replace(_newArrayOfSymbol[j]+"", "");
-                               flagsb=newArray_Flagsb.trim();
+                                	 strippedWord=strippedWord.replace(_newArrayOfSymbol[j]+"", "");
+                               typedWord=strippedWord.trim();
                                
                                mComposing.setLength(0);
                                 // After stripping, only words longer than three characters stay in
                                 // mComposing.
-                                if(flagsb.length() > 3)
+                                if(typedWord.length() > 3)
                                 {   
-                                      mComposing.append(flagsb);
+                                      mComposing.append(typedWord);
                                       updateCandidates();
                                }
                           }
@@ -2411,7 +2412,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 										  if(mFlagQwertyDictionary || mFlagEnglishDictionary)
 										  { 
 										    //add to dictionary link
-						        			mComposing.append(flagsb+" | Add to Dictionary");
+						        			mComposing.append(typedWord+" | Add to Dictionary");
 										  }
 		                    		  }
 		        		  }
@@ -2423,28 +2424,28 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 		        	  
 		        		if(countSpace == 1 && rotation_Flag == true)
 		        		{
-		        			getCurrentInputConnection().commitText(sss, 1);	
+		        			getCurrentInputConnection().commitText(composingText, 1);	
 		        		}
 					  getCurrentInputConnection().commitText(String.valueOf((char)primaryCode), 1);  
         		  }
 				  else if (flag == 1)
 				  {
 					  // Flag 1 comes from the second consecutive space. If the editor already ends
-					  // in a space, only the pending sss is committed, so no second space is
-					  // added.
+					  // in a space, only the pending composingText is committed, so no second space
+					  // is added.
 					  if (getCurrentInputConnection().getTextBeforeCursor(1, 0).equals(" "))
 					  {
 						  if (flagtospace == 1)
 						  {
-							  sss.setLength(0);
+							  composingText.setLength(0);
 							  mComposing.setLength(0);								
 							  flagtospace = 0;								
 						  }
-						  if (sss.length() > 0) 
+						  if (composingText.length() > 0) 
 						  {
 							  dictflag = 0;
-							  getCurrentInputConnection().commitText(sss, 1);
-							  sss.setLength(0);
+							  getCurrentInputConnection().commitText(composingText, 1);
+							  composingText.setLength(0);
 						  }
 					  }
 					  else
@@ -2452,7 +2453,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 				  }
 				  
 	        	  appendData.setLength(0);
-	        	  sss.setLength(0);
+	        	  composingText.setLength(0);
 	        	  appendData_Flag=true;
 	        	  rotation_Flag=false;
 	              updateCandidates();
@@ -2475,8 +2476,8 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	    	if (mComposing.length() > 0)
 	    	{
 	    		dictflag=0;
-	    		getCurrentInputConnection().commitText(sss, 1);
-	    		sss.setLength(0);
+	    		getCurrentInputConnection().commitText(composingText, 1);
+	    		composingText.setLength(0);
 	    	}
 	    	getCurrentInputConnection().commitText("- ", 1);
 	    }
@@ -2886,7 +2887,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 					// Each saved word is written in lowercase with a trailing comma and appended
 					// to the file. updateCandidates reads the whole file back on every call, so
 					// the word is suggested from the next keystroke on.
-					osw.write(flagsb.toLowerCase()+",");
+					osw.write(typedWord.toLowerCase()+",");
 	    			osw.flush();
 			        osw.close();
 		    	    }
@@ -2899,7 +2900,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 					try{
 		    	    FileOutputStream fOut = openFileOutput("savedDataeng.txt",Context.MODE_APPEND);
 					OutputStreamWriter osw = new OutputStreamWriter(fOut); 
-					osw.write(flagsb.toLowerCase()+",");
+					osw.write(typedWord.toLowerCase()+",");
 	    			osw.flush();
 			        osw.close();
 		    	    }
@@ -2923,30 +2924,30 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 							getCurrentInputConnection().commitText(
 									mSuggesations.get(index).toUpperCase() + " ", 1);
 						} else if (write_Space_Delete) {
-							String[] d = tokenizeText(
+							String[] tokens = tokenizeText(
 									getCurrentInputConnection()
 											.getTextBeforeCursor(25, InputConnection.GET_TEXT_WITH_STYLES).toString()
 											.replace("\n", " "), "    ");
-							if (d.length > 0) {
-								if (d.length >= 1) {
+							if (tokens.length > 0) {
+								if (tokens.length >= 1) {
 
-									String ddd = d[d.length - 1];
-									int len = ddd.length();
+									String lastToken = tokens[tokens.length - 1];
+									int len = lastToken.length();
 
-									String ss = mSuggesations.get(index) + " ";
+									String suggestion = mSuggesations.get(index) + " ";
 									// Example: last token "ab" (len 2) and suggestion "abcd"
 									// commit "bcd ". Last token "abcd" (len 4) and suggestion
-									// "abcdef" commit sss followed by "ef ".
+									// "abcdef" commit composingText followed by "ef ".
 									if (len <= 2) {
-										String offData = ss.substring(len - 1, ss.length());
+										String offData = suggestion.substring(len - 1, suggestion.length());
 										getCurrentInputConnection().commitText(
 												(offData.toUpperCase()), 1);
 
 									} else {
-										String offData = ss.substring(len, ss.length());
+										String offData = suggestion.substring(len, suggestion.length());
 										getCurrentInputConnection().setComposingText("", 0);
 										getCurrentInputConnection().commitText(
-												sss.toString().toUpperCase() + offData
+												composingText.toString().toUpperCase() + offData
 														.toUpperCase(),
 												1);
 									}
@@ -2955,9 +2956,9 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 
 						} else
 						{
-							String ss = mSuggesations.get(index) + " ";
+							String suggestion = mSuggesations.get(index) + " ";
 							getCurrentInputConnection().commitText(
-									(ss.toUpperCase()), 1);
+									(suggestion.toUpperCase()), 1);
 
 						}
 
@@ -2966,27 +2967,27 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 							getCurrentInputConnection().commitText(
 									mSuggesations.get(index).toUpperCase() + " ", 1);
 						} else if (write_Space_Delete_Eng) {
-							String[] d = tokenizeText(
+							String[] tokens = tokenizeText(
 									getCurrentInputConnection()
 											.getTextBeforeCursor(25, InputConnection.GET_TEXT_WITH_STYLES).toString()
 											.replace("\n", " "), "    ");
-							if (d.length > 0) {
-								if (d.length >= 1) {
+							if (tokens.length > 0) {
+								if (tokens.length >= 1) {
 
-									String ddd = d[d.length - 1];
-									int len = ddd.length();
+									String lastToken = tokens[tokens.length - 1];
+									int len = lastToken.length();
 
-									String ss = mSuggesations.get(index) + " ";
+									String suggestion = mSuggesations.get(index) + " ";
 									if (len <= 2) {
-										String offData = ss.substring(len - 1, ss.length());
+										String offData = suggestion.substring(len - 1, suggestion.length());
 										getCurrentInputConnection().commitText(
 												(offData.toUpperCase()), 1);
 
 									} else {
-										String offData = ss.substring(len, ss.length());
+										String offData = suggestion.substring(len, suggestion.length());
 										getCurrentInputConnection().setComposingText("", 0);
 										getCurrentInputConnection().commitText(
-												sss.toString().toUpperCase() + offData
+												composingText.toString().toUpperCase() + offData
 														.toUpperCase(),
 												1);
 									}
@@ -2995,9 +2996,9 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 
 						} else
 						{
-							String ss = mSuggesations.get(index) + " ";
+							String suggestion = mSuggesations.get(index) + " ";
 							getCurrentInputConnection().commitText(
-									(ss.toUpperCase()), 1);
+									(suggestion.toUpperCase()), 1);
 
 						}
 
@@ -3005,34 +3006,34 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 							getCurrentInputConnection().commitText(
 									mSuggesations.get(index) + " ", 1);
 					} else if (write_Space_Delete_Eng) {
-							String[] d = tokenizeText(
+							String[] tokens = tokenizeText(
 									getCurrentInputConnection()
 											.getTextBeforeCursor(25, InputConnection.GET_TEXT_WITH_STYLES).toString()
 											.replace("\n", " "), "    ");
-							if (d.length > 0) {
-								if (d.length >= 1) {
+							if (tokens.length > 0) {
+								if (tokens.length >= 1) {
 
-									String ddd = d[d.length - 1];
-									int len = ddd.length();
+									String lastToken = tokens[tokens.length - 1];
+									int len = lastToken.length();
 
-									String ss = mSuggesations.get(index) + " ";
+									String suggestion = mSuggesations.get(index) + " ";
 									if (len <= 2) {
-										String offData = ss.substring(len - 1, ss.length());
+										String offData = suggestion.substring(len - 1, suggestion.length());
 										getCurrentInputConnection().commitText((offData), 1);
 
 									} else {
-										String offData = ss.substring(len, ss.length());
+										String offData = suggestion.substring(len, suggestion.length());
 										getCurrentInputConnection().setComposingText("", 0);
 										getCurrentInputConnection().commitText(
-												(sss.toString()) + offData, 1);
+												(composingText.toString()) + offData, 1);
 									}
 								}
 							}
 
 					} else
 					{
-							String ss = mSuggesations.get(index) + " ";
-							getCurrentInputConnection().commitText((ss), 1);
+							String suggestion = mSuggesations.get(index) + " ";
+							getCurrentInputConnection().commitText((suggestion), 1);
 
 					}
 		        wordToAssociate = mSuggesations.get(index);
@@ -3048,7 +3049,7 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	            write_Space_Delete_Eng=false;
 	            new_Write_Delete_Pickup_Eng=false;	
 	            cursorSpaceFlag_Eng=false;
-	        	sss.setLength(0);
+	        	composingText.setLength(0);
 		        // After a pick on the main keyboard, the keypad goes back to its first character
 		        // set.
 		        if(mInputView.getKeyboard()==mQwertyKeyboard)
@@ -3166,18 +3167,18 @@ public class CaldaVik extends InputMethodService implements KeyboardView.OnKeybo
 	     */
 	    @Override
 	    public void onRelease(int primaryCode) {
-	    	double dd;
+	    	double releaseTime;
     		if(primaryCode == Keyboard.KEYCODE_DELETE || primaryCode == 13)
 	    	{
-    			dd= System.currentTimeMillis();
+    			releaseTime= System.currentTimeMillis();
     			
 	    		// A delete key held for at least 1600 ms clears instead of deleting once. Example:
 	    		// pressed at 0 ms and released at 1700 ms clears, while released at 1500 ms does
 	    		// not.
-	    		if(long_Pressed_Delay_Time+1600 <= dd)
+	    		if(long_Pressed_Delay_Time+1600 <= releaseTime)
 	    		{
 	    			appendData.setLength(0);
-		        	sss.setLength(0);
+		        	composingText.setLength(0);
 		        	mComposing.setLength(0);
 		        	appendData_Flag=true;
 		          	addColorDict=false;
