@@ -212,7 +212,7 @@ public class Pridict implements Resources {
 		for (int i = 0; i < tokenArray.length; i++) {
 			tokenArray[i] = String.valueOf(tokens.elementAt(i));
 			if (tokenArray[i].startsWith(wordmap)) {
-				returnmap = (String) tokenArray[i].subSequence(wordmap
+				returnmap = tokenArray[i].substring(wordmap
 						.length() + 1, tokenArray[i].length());
 				break;
 			}
